@@ -195,8 +195,8 @@ public class GuideAdapter extends RecyclerView.Adapter<GuideAdapter.ViewHolder> 
                 LayoutInflater inflater = LayoutInflater.from(context);
                 LinearLayout ad_unit = (LinearLayout) inflater.inflate(R.layout.native_fb_ads, holder.nativeAdLayout, false);
 
-                // Views are added without clearing, so a recycled holder that loads again holds
-                // several ad units.
+                // Cleared first, so a row that is bound again still holds a single ad unit.
+                holder.nativeAdLayout.removeAllViews();
                 holder.nativeAdLayout.addView(ad_unit);
 
                 LinearLayout adChoicesContainer = ad_unit.findViewById(R.id.ad_choices_container);
