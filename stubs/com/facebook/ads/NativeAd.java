@@ -15,9 +15,8 @@ import java.util.List;
 public class NativeAd implements Ad {
     private final Context context;
     private final String placementId;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean adLoaded;
-    private View registeredView;
-    private List<View> clickableViews;
 
     public NativeAd(Context context, String placementId) {
         this.context = context;
@@ -42,7 +41,7 @@ public class NativeAd implements Ad {
     }
 
     public void loadAd(NativeLoadAdConfig config) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        handler.post(() -> {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo network = cm.getActiveNetworkInfo();
             if (network != null && network.isConnected()) {
@@ -59,13 +58,14 @@ public class NativeAd implements Ad {
     }
 
     public void registerViewForInteraction(View view, MediaView mediaView, MediaView iconView, List<View> clickableViews) {
-        this.registeredView = view;
-        this.clickableViews = clickableViews;
     }
 
     public void unregisterView() {
-        registeredView = null;
-        clickableViews = null;
+    }
+
+    /** A destroyed ad answers no load that is still pending. */
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
     }
 
     public String getAdvertiserName() {

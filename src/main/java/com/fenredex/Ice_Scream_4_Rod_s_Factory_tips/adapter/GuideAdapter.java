@@ -1,5 +1,6 @@
 package com.fenredex.Ice_Scream_4_Rod_s_Factory_tips.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -61,12 +62,12 @@ public class GuideAdapter extends RecyclerView.Adapter<GuideAdapter.ViewHolder> 
     }
 
     /**
-     * After 30000 ms (30 s), warn about slow internet if not a single image has loaded yet; a
-     * later load does not dismiss the dialog.
+     * After 30000 ms (30 s), warn about slow internet if not a single image has loaded yet and the
+     * screen still exists; a later load does not dismiss the dialog.
      */
     private void timeoutChecker() {
         new Handler().postDelayed(() -> {
-            if (count == 0){
+            if (count == 0 && !((Activity) context).isDestroyed()){
 
                 new AlertDialog.Builder(context)
                         .setTitle("Internet speed alert")
@@ -104,9 +105,9 @@ public class GuideAdapter extends RecyclerView.Adapter<GuideAdapter.ViewHolder> 
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
                         // The progress view is hidden when the third image arrives, e.g. after
-                        // rows 0, 1 and 2; a list with fewer than three items keeps it visible.
+                        // rows 0, 1 and 2, or the last one of a shorter list.
                         count++;
-                        if (count == 3){
+                        if (count == Math.min(3, mGuideList.size())){
                             progressView.setVisibility(View.GONE);
                         }
                         // Returning false lets Glide still set the drawable into the target
@@ -115,8 +116,12 @@ public class GuideAdapter extends RecyclerView.Adapter<GuideAdapter.ViewHolder> 
                     }
                 })
                 .into(holder.itemImage);
-        // Rows 1 and 3 request a new native ad each time they are bound, so scrolling them back
-        // into view loads another ad.
+        // A row bound again drops its earlier ad card and ad; rows 1 and 3 request a new native
+        // ad each time they are bound, so scrolling them back into view loads another ad.
+        holder.adCard.setVisibility(View.GONE);
+        if (holder.nativeAd != null) {
+            holder.nativeAd.destroy();
+        }
         if (position == 1 || position == 3){
             showNativeFb(holder);
         }
@@ -135,6 +140,7 @@ public class GuideAdapter extends RecyclerView.Adapter<GuideAdapter.ViewHolder> 
         TextView itemTitle;
         CardView adCard;
         NativeAdLayout nativeAdLayout;
+        NativeAd nativeAd;
 
         ViewHolder(View itemView) {
             super(itemView);
@@ -171,6 +177,7 @@ public class GuideAdapter extends RecyclerView.Adapter<GuideAdapter.ViewHolder> 
 
         // A fresh NativeAd per bind, using the placement id from MyApp.
         NativeAd nativeAd = new NativeAd(context, MyApp.FB_NATIVE);
+        holder.nativeAd = nativeAd;
         NativeAdListener adListener = new NativeAdListener() {
 
             @Override
@@ -227,8 +234,8 @@ public class GuideAdapter extends RecyclerView.Adapter<GuideAdapter.ViewHolder> 
                 clickableViews.add(nativeAdCallToAction);
                 nativeAd.registerViewForInteraction(ad_unit, nativeAdMedia, nativeAdIcon, clickableViews);
 
-                // The ad card becomes visible only after a successful load; on error it keeps its
-                // state from the layout or an earlier bind.
+                // The ad card becomes visible only after a successful load; on error it stays
+                // hidden.
                 holder.adCard.setVisibility(View.VISIBLE);
             }
 

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -81,9 +82,12 @@ public class DataActivityTest {
     }
 
     @Test
-    public void slowInternetAlertOnlyWhenNoImageArrivedIn30Seconds() throws Exception {
+    public void slowInternetAlertOnlyWhenNoImageArrivedIn30SecondsOnAnOpenScreen() throws Exception {
         DataActivity list = openList();
         View progress = list.findViewById(R.id.progressView);
+        ActivityController<DataActivity> left = Robolectric.buildActivity(DataActivity.class).setup();
+        new GuideAdapter(left.get(), new ArrayList<>(), new RelativeLayout(list));
+        left.destroy();
         waitFor(() -> progress.getVisibility() == View.GONE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertNull(ShadowDialog.getLatestDialog());
@@ -96,7 +100,7 @@ public class DataActivityTest {
     }
 
     @Test
-    public void progressStaysWhileFewerThanThreeImagesArrived() throws Exception {
+    public void progressHidesOnceAllImagesOfAShortListArrived() throws Exception {
         DataActivity list = openList();
         RecyclerView recycler = list.findViewById(R.id.recyclerView);
         RelativeLayout progress = new RelativeLayout(list);
@@ -104,11 +108,11 @@ public class DataActivityTest {
         recycler.setAdapter(new GuideAdapter(list, Arrays.asList(new GuideItem(image, "a", "", ""), new GuideItem(image, "b", "", "")), progress));
 
         waitFor(() -> recycler.getChildCount() == 2 && imageShown(recycler.getChildAt(0)) && imageShown(recycler.getChildAt(1)));
-        assertEquals(View.VISIBLE, progress.getVisibility());
+        assertEquals(View.GONE, progress.getVisibility());
     }
 
     @Test
-    public void adRowBoundAgainHoldsOneAdUnit() {
+    public void adRowBoundAgainHoldsOneAdUnitAndOtherRowsNone() {
         DataActivity list = openList();
         RecyclerView recycler = list.findViewById(R.id.recyclerView);
         GuideAdapter.ViewHolder row = (GuideAdapter.ViewHolder) recycler.findViewHolderForAdapterPosition(1);
@@ -117,5 +121,8 @@ public class DataActivityTest {
         ((GuideAdapter) recycler.getAdapter()).onBindViewHolder(row, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ads.getChildCount());
+        ((GuideAdapter) recycler.getAdapter()).onBindViewHolder(row, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.adCard).getVisibility());
     }
 }
