@@ -38,7 +38,7 @@ public class TextActivity extends AppCompatActivity {
         }
 
         fbAds = new FbAds(this);
-        LinearLayout banner_container = (LinearLayout) findViewById(R.id.banner_container3);
+        LinearLayout banner_container = findViewById(R.id.banner_container3);
         fbAds.loadBanner(banner_container);
 
         start();

@@ -22,7 +22,7 @@ public class FbAds {
     private OnNativeError mOnNativeError;
 
     public interface OnNativeLoaded{
-        void onNativeLoaded(com.facebook.ads.NativeAd nativeAd);
+        void onNativeLoaded(NativeAd nativeAd);
     }
 
     public interface OnNativeError{
@@ -52,7 +52,7 @@ public class FbAds {
     }
 
     public void loadNativeAd(OnNativeLoaded onNativeLoaded){
-        final NativeAd nativeAd = new com.facebook.ads.NativeAd(context,MyApp.FB_NATIVE);
+        final NativeAd nativeAd = new NativeAd(context,MyApp.FB_NATIVE);
         nativeAd.loadAd(nativeAd.buildLoadAdConfig()
                 .withAdListener(new NativeAdListener() {
                     @Override
