@@ -38,9 +38,9 @@ public class FbAds {
      * The banner is attached to the layout before loading, so it takes space even if no ad
      * arrives.
      */
-    public void loadBanner(LinearLayout li){
+    public void loadBanner(LinearLayout bannerContainer){
         AdView ad = new AdView(context , MyApp.FB_BANNER , AdSize.BANNER_HEIGHT_50);
-        li.addView(ad);
+        bannerContainer.addView(ad);
         ad.loadAd();
     }
 
